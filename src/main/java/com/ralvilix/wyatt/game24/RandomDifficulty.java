@@ -1,6 +1,7 @@
 package com.ralvilix.wyatt.game24;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -86,13 +87,13 @@ public class RandomDifficulty extends AppCompatActivity {
         // IllegalArgumentException for zero or less, and a missing extra gives 0.
         difficulty = intent.getIntExtra("whatDifficulty", 0);
 
-        //add 4 numbers
-        textChanges(null);
-
-        //pick goal
+        //pick goal first: textChanges draws numbers that can reach it
         Intent intent2 = getIntent();
         // A missing extra gives 0.
         goal = intent2.getIntExtra("whatGoal", 0);
+
+        //add 4 numbers
+        textChanges(null);
 
 
         //set goal on screen
@@ -164,6 +165,18 @@ public class RandomDifficulty extends AppCompatActivity {
         if (currentResultCheck == goal) {
             // Passes null because the popup method never reads its View.
             onButtonShowPopupWindowClick(null);
+            // The level's own goal earns 3 stars less one a miss. Each level keeps its best, and
+            // numberOfStars holds the sum of the bests, shown on the home screen out of 27.
+            if (goal == getIntent().getIntExtra("whatGoal", 0)) {
+                String levelKey = "levelStars" + getIntent().getIntExtra("whatLevel", 0);
+                SharedPreferences sh = getSharedPreferences("MyPREFERENCES", 0);
+                int stars = 3 - failCount;
+                int best = sh.getInt(levelKey, 0);
+                if (stars > best) {
+                    sh.edit().putInt(levelKey, stars)
+                            .putInt("numberOfStars", sh.getInt("numberOfStars", 0) + stars - best).apply();
+                }
+            }
         }
 
         if (currentResultCheck != goal) {
@@ -1035,18 +1048,18 @@ public class RandomDifficulty extends AppCompatActivity {
 
     }
 
-    //resets the numbers, then picks a new goal
+    //resets the numbers, picks a new goal, then draws numbers that can reach it
     public void newGame (View view) {
 
         // Resets first so the boxes are empty before the new numbers are labelled.
         resetNumbers (null);
-        textChanges (null);
         // Sets the field. check24 declares a local of the same name, so it never reads this field.
         checkResult = 0;
         Random rand = new Random();
         // nextInt(68) gives 0..67, so the goal falls in 11..78.
         int randomGoal = rand.nextInt(68) + 11;
         goal = randomGoal;
+        textChanges (null);
         TextView goalText = (TextView) findViewById(R.id.goalText);
         goalText.setText("\n" + goal );
     }

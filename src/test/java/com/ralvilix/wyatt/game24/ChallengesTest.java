@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,10 +74,11 @@ public class ChallengesTest {
         }
         assertTrue(Play.toGoal(game, 18));
         assertEquals("18", Play.text(game, R.id.sumFinalText));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
         assertEquals(3, game.failCount);
 
-        Play.click(game, R.id.newGameButton);
+        popup.getContentView().findViewById(R.id.newGame).performClick();
         assertTrue(game.goal >= 11 && game.goal <= 78);
         assertEquals("\n" + game.goal, Play.text(game, R.id.goalText));
         assertEquals("", Play.text(game, R.id.sumFinalText));

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,9 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -67,10 +74,22 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void launchShowsSavedScoresAndStars() {
+    public void launchShowsSavedScoresAndStarsAndScalesTheStarBarUpAndBack() {
         saveScores();
-        HomeActivity home = launch();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).create();
+        HomeActivity home = controller.get();
         assertLabels(home, "47", "52", "63", "410", "5/27");
+        List<?> running = ReflectionHelpers.getField(AnimationHandler.getInstance(), "mAnimationCallbacks");
+        ObjectAnimator scale = (ObjectAnimator) running.get(0);
+        assertEquals(home.ratingBar, scale.getTarget());
+        assertEquals(ValueAnimator.REVERSE, scale.getRepeatMode());
+        scale.setCurrentPlayTime(710);
+        assertEquals(1.5f, home.ratingBar.getScaleX(), 0.01f);
+        assertEquals(1.5f, home.ratingBar.getScaleY(), 0.01f);
+        scale.setCurrentPlayTime(1420);
+        assertEquals(1f, home.ratingBar.getScaleX(), 0.01f);
+        controller.start().resume().visible();
+        assertTrue(running.isEmpty());
     }
 
     @Test

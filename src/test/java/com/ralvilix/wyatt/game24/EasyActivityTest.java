@@ -43,18 +43,6 @@ public class EasyActivityTest {
         return Robolectric.buildActivity(EasyActivity.class, intent.putExtra("whatDifficulty", difficulty)).setup().get();
     }
 
-    /** Deals until the board can be played to 24 left to right, 10 s into the round, and wins it. */
-    private EasyActivity win(EasyActivity game) {
-        while (true) {
-            game.startTime = System.currentTimeMillis() - 10000;
-            Play.idle(500);
-            if (Play.toGoal(game, 24)) {
-                return game;
-            }
-            Play.click(game, R.id.newGameButton);
-        }
-    }
-
     private PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -97,7 +85,7 @@ public class EasyActivityTest {
 
     @Test
     public void makingTwentyFourStopsTheClockShowsThePopupAndKeepsTheHighScore() {
-        EasyActivity game = win(launch(6));
+        EasyActivity game = Play.win(launch(6));
         assertEquals("24", Play.text(game, R.id.sumFinalText));
         assertFalse(game.timerHandler.hasCallbacks(game.timerRunnable));
         View popup = popup().getContentView();
@@ -109,7 +97,7 @@ public class EasyActivityTest {
         assertEquals(47, prefs.getInt("easyScore", 0));
 
         popup.findViewById(R.id.newGame).performClick();
-        win(game);
+        Play.win(game);
         assertEquals("94", Play.text(game, R.id.scoreTextView));
         assertEquals(94, prefs.getInt("easyScore", 0));
 
@@ -119,7 +107,7 @@ public class EasyActivityTest {
 
     @Test
     public void popupNewGameDealsANewBoardAndATouchClosesThePopup() {
-        EasyActivity game = win(launch(6));
+        EasyActivity game = Play.win(launch(6));
         popup().getContentView().findViewById(R.id.newGame).performClick();
         assertFalse(popup().isShowing());
         assertEquals("", Play.text(game, R.id.sumFinalText));
@@ -127,7 +115,7 @@ public class EasyActivityTest {
         assertTrue(game.findViewById(R.id.reset).isClickable());
         assertEquals(1, game.check24(null));
 
-        win(game);
+        Play.win(game);
         long now = SystemClock.uptimeMillis();
         popup().getContentView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertFalse(popup().isShowing());
@@ -200,9 +188,9 @@ public class EasyActivityTest {
     @Test
     public void eachDifficultyKeepsItsOwnHighScoreOnlyWhenHigher() {
         prefs.edit().putInt("hardScore", 1000).commit();
-        win(launch(9));
+        Play.win(launch(9));
         assertEquals(47, prefs.getInt("mediumScore", 0));
-        win(launch(13));
+        Play.win(launch(13));
         assertEquals(1000, prefs.getInt("hardScore", 0));
         assertFalse(prefs.contains("easyScore"));
     }

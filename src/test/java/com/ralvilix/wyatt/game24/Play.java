@@ -89,6 +89,18 @@ final class Play {
         return false;
     }
 
+    /** Deals until the board can be played to 24 left to right, 10 s into the round, and wins it. */
+    static <T extends EasyActivity> T win(T game) {
+        while (true) {
+            game.startTime = System.currentTimeMillis() - 10000;
+            idle(500);
+            if (toGoal(game, 24)) {
+                return game;
+            }
+            click(game, R.id.newGameButton);
+        }
+    }
+
     /** Misses goal: subtracting three numbers from the first leaves at most 3. */
     static void miss(Activity activity) {
         attempt(activity, new int[] {0, 1, 2, 3}, new int[] {3, 3, 3});

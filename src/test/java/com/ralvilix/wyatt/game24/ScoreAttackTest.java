@@ -41,11 +41,8 @@ public class ScoreAttackTest {
 
     /** Wins one round of the attack, solved 10 s into it, for 47 points. */
     private void winRound(ScoreAttack attack) {
-        do {
-            Play.click(attack, R.id.newGameButton);
-            attack.startTime = System.currentTimeMillis() - 10000;
-            Play.idle(500);
-        } while (!Play.toGoal(attack, 24));
+        Play.click(attack, R.id.newGameButton);
+        Play.win(attack);
     }
 
     private void assertBackHome(ScoreAttack attack, String shown) {

@@ -78,8 +78,8 @@ public class EasyActivity extends AppCompatActivity {
 
             timerTextView.setText(String.format("%d:%02d", minutes, seconds));
 
-            // Reposts itself every 500 ms until getToTwentyFour removes the callback, so the
-            // display is at most half a second behind.
+            // Reposts itself every 500 ms until getToTwentyFour or onDestroy removes the callback,
+            // so the display is at most half a second behind.
             timerHandler.postDelayed(this, 500);
             // timePopUp and intScore keep the values of the last tick. The popup and the running
             // total use these, not a reading taken at the moment of the win.
@@ -833,14 +833,14 @@ public class EasyActivity extends AppCompatActivity {
         if (firstMathSpot.length() == 0) {
             mathFirstChange.setText("*");
             // Read back from the view just written, so firstCalc always matches the text of the
-            // slot.
-            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString();
+            // slot. Interned, so beforeTwentyFour's == against the sign literals compares values.
+            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString().intern();
         } else if (secondMathSpot.length() == 0) {
             mathSecondChange.setText("*");
-            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString();
+            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString().intern();
         } else if (thirdMathSpot.length() == 0) {
             mathThirdChange.setText("*");
-            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString();
+            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
             // If all three signs are placed but a number is still missing, the evaluation waits
             // for boxOneChange to boxFourChange.
             if (fourthMathSpot.length() != 0) {
@@ -868,13 +868,13 @@ public class EasyActivity extends AppCompatActivity {
 
         if (firstMathSpot.length() == 0) {
             mathFirstChange.setText("/");
-            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString();
+            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString().intern();
         } else if (secondMathSpot.length() == 0) {
             mathSecondChange.setText("/");
-            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString();
+            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString().intern();
         } else if (thirdMathSpot.length() == 0) {
             mathThirdChange.setText("/");
-            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString();
+            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
             if (fourthMathSpot.length() != 0) {
                 beforeTwentyFour(null);
             }
@@ -900,13 +900,13 @@ public class EasyActivity extends AppCompatActivity {
 
         if (firstMathSpot.length() == 0) {
             mathFirstChange.setText("+");
-            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString();
+            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString().intern();
         } else if (secondMathSpot.length() == 0) {
             mathSecondChange.setText("+");
-            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString();
+            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString().intern();
         } else if (thirdMathSpot.length() == 0) {
             mathThirdChange.setText("+");
-            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString();
+            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
             if (fourthMathSpot.length() != 0) {
                 beforeTwentyFour(null);
             }
@@ -932,13 +932,13 @@ public class EasyActivity extends AppCompatActivity {
 
         if (firstMathSpot.length() == 0) {
             mathFirstChange.setText("-");
-            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString();
+            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString().intern();
         } else if (secondMathSpot.length() == 0) {
             mathSecondChange.setText("-");
-            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString();
+            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString().intern();
         } else if (thirdMathSpot.length() == 0) {
             mathThirdChange.setText("-");
-            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString();
+            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
             if (fourthMathSpot.length() != 0) {
                 beforeTwentyFour(null);
             }
@@ -1196,6 +1196,13 @@ public class EasyActivity extends AppCompatActivity {
         super.onBackPressed();
         Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the clock, and every other post on this handler, with the screen.
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -135,11 +135,10 @@ public class HomeActivity extends AppCompatActivity {
         rotateHighScoreMedal(ratingBar, 1);
 
         // Only the switch's checked state is restored here; no change listener is attached until
-        // the popup first opens, so music does not start on launch even when the saved flag is
-        // true.
+        // the popup first opens. onResume starts the music when the saved flag is true.
         popUpMusicSwitch.setChecked(sh.getBoolean("musicOnOff", false));
 
-        // The player is created stopped and only starts when the popup switch is turned on.
+        // The player is created stopped; it plays while this screen is shown and the switch is on.
         mediaPlayer = MediaPlayer.create(this, R.raw.background_music);
         mediaPlayer.setLooping(true);
 
@@ -257,11 +256,23 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (popUpMusicSwitch.isChecked()) {
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
 

@@ -873,15 +873,16 @@ public class RandomDifficulty extends AppCompatActivity {
         if (ml.length()==0) {
             m1.setText("*");
             // Read back from the view, so the field holds exactly the text shown in the box.
-            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString();
+            // Interned, so beforeTwentyFour's == against the sign literals compares values.
+            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString().intern();
         }
         else if (m1m2.length()==0) {
             m2.setText("*");
-            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString();
+            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString().intern();
         }
         else if (m1m2m3.length()==0) {
             m3.setText("*");
-            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString();
+            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
             // Evaluates only when the numbers are already complete. Otherwise the box handler that
             // fills the fourth number box runs the evaluation.
             if (t1t2t3t4.length()!=0) {
@@ -907,15 +908,15 @@ public class RandomDifficulty extends AppCompatActivity {
 
         if (ml.length()==0) {
             m1.setText("/");
-            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString();
+            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString().intern();
         }
         else if (m1m2.length()==0) {
             m2.setText("/");
-            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString();
+            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString().intern();
         }
         else if (m1m2m3.length()==0) {
             m3.setText("/");
-            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString();
+            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
             if (t1t2t3t4.length()!=0) {
                 beforeTwentyFour(null);
             }
@@ -939,15 +940,15 @@ public class RandomDifficulty extends AppCompatActivity {
 
         if (ml.length()==0) {
             m1.setText("+");
-            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString();
+            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString().intern();
         }
         else if (m1m2.length()==0) {
             m2.setText("+");
-            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString();
+            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString().intern();
         }
         else if (m1m2m3.length()==0) {
             m3.setText("+");
-            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString();
+            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
             if (t1t2t3t4.length()!=0) {
                 beforeTwentyFour(null);
             }
@@ -972,15 +973,15 @@ public class RandomDifficulty extends AppCompatActivity {
 
         if (ml.length()==0) {
             m1.setText("-");
-            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString();
+            firstCalc = ((TextView) findViewById(R.id.firstMathResult)).getText().toString().intern();
         }
         else if (m1m2.length()==0) {
             m2.setText("-");
-            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString();
+            secondCalc = ((TextView) findViewById(R.id.secondMathResult)).getText().toString().intern();
         }
         else if (m1m2m3.length()==0) {
             m3.setText("-");
-            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString();
+            thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
             if (t1t2t3t4.length()!=0) {
                 beforeTwentyFour(null);
             }

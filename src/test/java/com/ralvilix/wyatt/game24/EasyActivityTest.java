@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EasyActivityTest {
@@ -38,9 +39,13 @@ public class EasyActivityTest {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
     }
 
-    private EasyActivity launch(int difficulty) {
+    private ActivityController<EasyActivity> start(int difficulty) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyActivity.class);
-        return Robolectric.buildActivity(EasyActivity.class, intent.putExtra("whatDifficulty", difficulty)).setup().get();
+        return Robolectric.buildActivity(EasyActivity.class, intent.putExtra("whatDifficulty", difficulty)).setup();
+    }
+
+    private EasyActivity launch(int difficulty) {
+        return start(difficulty).get();
     }
 
     private PopupWindow popup() {
@@ -124,7 +129,8 @@ public class EasyActivityTest {
 
     @Test
     public void resetKeepsTheNumbersNewGameDealsAndMenuAndBackGoHome() {
-        EasyActivity game = launch(6);
+        ActivityController<EasyActivity> controller = start(6);
+        EasyActivity game = controller.get();
         int[] values = Play.board(game);
         Play.miss(game);
         Play.click(game, R.id.reset);
@@ -147,6 +153,8 @@ public class EasyActivityTest {
         game.onBackPressed();
         assertEquals(HomeActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertTrue(game.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(game.timerHandler.hasCallbacks(game.timerRunnable));
     }
 
     @Test

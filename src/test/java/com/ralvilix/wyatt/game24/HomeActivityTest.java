@@ -141,9 +141,17 @@ public class HomeActivityTest {
         assertTrue(prefs.getBoolean("musicOnOff", false));
         assertTrue(prefs.getBoolean("musicState", false));
 
-        HomeActivity next = launch();
-        Switch nextMusic = (Switch) openMenu(next).getContentView().findViewById(R.id.popUpMenuMusic);
+        ActivityController<HomeActivity> next = Robolectric.buildActivity(HomeActivity.class).setup();
+        Switch nextMusic = (Switch) openMenu(next.get()).getContentView().findViewById(R.id.popUpMenuMusic);
         assertTrue(nextMusic.isChecked());
+        ShadowMediaPlayer nextPlayer = shadowOf(next.get().mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.STARTED, nextPlayer.getState());
+        next.pause();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, nextPlayer.getState());
+        next.resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, nextPlayer.getState());
+        next.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, nextPlayer.getState());
         music.performClick();
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(home.mediaPlayer).getState());
         assertFalse(prefs.getBoolean("musicOnOff", true));

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreAttackTest {
@@ -84,7 +85,7 @@ public class ScoreAttackTest {
     }
 
     @Test
-    public void backAndMenuStopTheCountdown() {
+    public void backMenuAndClosingStopTheCountdown() {
         ScoreAttack back = start(attackFromHome());
         winRound(back);
         back.onBackPressed();
@@ -92,6 +93,9 @@ public class ScoreAttackTest {
         winRound(menu);
         Play.click(menu, R.id.mainMenuButton);
         assertTrue(menu.isFinishing());
+        ActivityController<ScoreAttack> closed = Robolectric.buildActivity(ScoreAttack.class, attackFromHome()).setup();
+        winRound(closed.get());
+        closed.pause().stop().destroy();
         Play.idle(60000);
         assertFalse(prefs.contains("bestScore"));
     }

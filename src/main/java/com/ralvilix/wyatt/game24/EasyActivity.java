@@ -826,8 +826,7 @@ public class EasyActivity extends AppCompatActivity {
         TextView mathThirdChange = findViewById(R.id.thirdMathResult);
         String thirdMathSpot = mathThirdChange.getText().toString();
 
-        // Despite its name, this holds the fourth number box, not a sign slot.
-        String fourthMathSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
+        String fourthNumberSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
 
         if (firstMathSpot.length() == 0) {
             mathFirstChange.setText("*");
@@ -842,7 +841,7 @@ public class EasyActivity extends AppCompatActivity {
             thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
             // If all three signs are placed but a number is still missing, the evaluation waits
             // for boxOneChange to boxFourChange.
-            if (fourthMathSpot.length() != 0) {
+            if (fourthNumberSpot.length() != 0) {
                 beforeTwentyFour(null);
             }
 
@@ -863,7 +862,7 @@ public class EasyActivity extends AppCompatActivity {
         TextView mathThirdChange = findViewById(R.id.thirdMathResult);
         String thirdMathSpot = mathThirdChange.getText().toString();
 
-        String fourthMathSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
+        String fourthNumberSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
 
         if (firstMathSpot.length() == 0) {
             mathFirstChange.setText("/");
@@ -874,7 +873,7 @@ public class EasyActivity extends AppCompatActivity {
         } else if (thirdMathSpot.length() == 0) {
             mathThirdChange.setText("/");
             thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
-            if (fourthMathSpot.length() != 0) {
+            if (fourthNumberSpot.length() != 0) {
                 beforeTwentyFour(null);
             }
 
@@ -895,7 +894,7 @@ public class EasyActivity extends AppCompatActivity {
         TextView mathThirdChange = findViewById(R.id.thirdMathResult);
         String thirdMathSpot = mathThirdChange.getText().toString();
 
-        String fourthMathSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
+        String fourthNumberSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
 
         if (firstMathSpot.length() == 0) {
             mathFirstChange.setText("+");
@@ -906,7 +905,7 @@ public class EasyActivity extends AppCompatActivity {
         } else if (thirdMathSpot.length() == 0) {
             mathThirdChange.setText("+");
             thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
-            if (fourthMathSpot.length() != 0) {
+            if (fourthNumberSpot.length() != 0) {
                 beforeTwentyFour(null);
             }
 
@@ -927,7 +926,7 @@ public class EasyActivity extends AppCompatActivity {
         TextView mathThirdChange = findViewById(R.id.thirdMathResult);
         String thirdMathSpot = mathThirdChange.getText().toString();
 
-        String fourthMathSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
+        String fourthNumberSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
 
         if (firstMathSpot.length() == 0) {
             mathFirstChange.setText("-");
@@ -938,7 +937,7 @@ public class EasyActivity extends AppCompatActivity {
         } else if (thirdMathSpot.length() == 0) {
             mathThirdChange.setText("-");
             thirdCalc = ((TextView) findViewById(R.id.thirdMathResult)).getText().toString().intern();
-            if (fourthMathSpot.length() != 0) {
+            if (fourthNumberSpot.length() != 0) {
                 beforeTwentyFour(null);
             }
 

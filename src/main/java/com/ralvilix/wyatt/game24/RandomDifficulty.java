@@ -201,19 +201,19 @@ public class RandomDifficulty extends AppCompatActivity {
      */
     public void beforeTwentyFour (View view) {
 
-        int loopOne = 0;
-        int loopTwo = 0;
-        int loopThree = 0;
-        int loopFour = 0;
+        int total = 0;
+        int secondBox = 0;
+        int thirdBox = 0;
+        int fourthBox = 0;
 
         //just a list of the text on the buttons
         //Grab the buttons
-        loopOne = Integer.parseInt(goNowTL);
+        total = Integer.parseInt(goNowTL);
         // Each box only ever receives a drawn number in 1..difficulty, so parseInt sees plain
         // digits and every divisor below is at least 1.
-        loopTwo = Integer.parseInt(goNowTR);
-        loopThree = Integer.parseInt(goNowBL);
-        loopFour = Integer.parseInt(goNowBR);
+        secondBox = Integer.parseInt(goNowTR);
+        thirdBox = Integer.parseInt(goNowBL);
+        fourthBox = Integer.parseInt(goNowBR);
 
 
         //the four if loops look at the first equation and decide how to treat it
@@ -221,345 +221,345 @@ public class RandomDifficulty extends AppCompatActivity {
         if (firstCalc == "*") {
             // Left to right with no precedence. For 2, 3, 4, 5 with *, +, - the result is
             // ((2*3)+4)-5 = 5.
-            loopOne = (loopOne * loopTwo);
+            total = (total * secondBox);
             if (secondCalc == "*") {
-                loopOne = (loopOne * loopThree);
+                total = (total * thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "/") {
-                loopOne = (loopOne / loopThree);
+                total = (total / thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "+") {
-                loopOne = (loopOne + loopThree);
+                total = (total + thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "-") {
-                loopOne = (loopOne - loopThree);
+                total = (total - thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else {
-                loopOne = 0;
+                total = 0;
             }
         }
         else if (firstCalc == "/") {
             // int division truncates, so a 7 in the first box divided by a 2 in the second gives
             // 3, and the remainder is lost for the later steps.
-            loopOne = (loopOne / loopTwo);
+            total = (total / secondBox);
             if (secondCalc == "*") {
-                loopOne = (loopOne * loopThree);
+                total = (total * thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "/") {
-                loopOne = (loopOne / loopThree);
+                total = (total / thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "+") {
-                loopOne = (loopOne + loopThree);
+                total = (total + thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "-") {
-                loopOne = (loopOne - loopThree);
+                total = (total - thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else {
-                loopOne = 0;
+                total = 0;
             }
         }
         else if (firstCalc == "+") {
-            loopOne = (loopOne + loopTwo);
+            total = (total + secondBox);
             if (secondCalc == "*") {
-                loopOne = (loopOne * loopThree);
+                total = (total * thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "/") {
-                loopOne = (loopOne / loopThree);
+                total = (total / thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "+") {
-                loopOne = (loopOne + loopThree);
+                total = (total + thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "-") {
-                loopOne = (loopOne - loopThree);
+                total = (total - thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else {
-                loopOne = 0;
+                total = 0;
             }
         }
         else if (firstCalc == "-") {
             // The running value can go negative, e.g. 1-5 = -4. A later / truncates toward zero,
             // so -4/3 = -1.
-            loopOne = (loopOne - loopTwo);
+            total = (total - secondBox);
             if (secondCalc == "*") {
-                loopOne = (loopOne * loopThree);
+                total = (total * thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "/") {
-                loopOne = (loopOne / loopThree);
+                total = (total / thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "+") {
-                loopOne = (loopOne + loopThree);
+                total = (total + thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else if (secondCalc == "-") {
-                loopOne = (loopOne - loopThree);
+                total = (total - thirdBox);
                 if (thirdCalc == "*") {
-                    loopOne = (loopOne * loopFour);
+                    total = (total * fourthBox);
                 }
                 else if (thirdCalc == "/") {
-                    loopOne = (loopOne / loopFour);
+                    total = (total / fourthBox);
                 }
                 else if (thirdCalc =="+") {
-                    loopOne = (loopOne + loopFour);
+                    total = (total + fourthBox);
                 }
                 else if (thirdCalc == "-"){
-                    loopOne = (loopOne - loopFour);
+                    total = (total - fourthBox);
                 }
                 else {
-                    loopOne = 0;
+                    total = 0;
                 }
 
             }
             else {
-                loopOne = 0;
+                total = 0;
             }
         }
         else {
-            loopOne = 0;
+            total = 0;
         }
 
 
         // Every evaluation is reported, including a 0 from an unset operator, so each one either
         // opens the popup or adds to failCount.
-        getToTwentyFour (loopOne);
+        getToTwentyFour (total);
 
     }
 

@@ -54,7 +54,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         // Both handles name the same preferences file, so values written through editor are read
         // back through sh in this process.
-        sharedpreferences = getSharedPreferences("MyPREFERENCES", 0);
+        sharedpreferences = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         sh = getSharedPreferences("MyPREFERENCES", Context.MODE_APPEND);
         editor = sharedpreferences.edit();
 

@@ -88,9 +88,8 @@ public class RandomDifficulty extends AppCompatActivity {
         difficulty = intent.getIntExtra("whatDifficulty", 0);
 
         //pick goal first: textChanges draws numbers that can reach it
-        Intent intent2 = getIntent();
         // A missing extra gives 0.
-        goal = intent2.getIntExtra("whatGoal", 0);
+        goal = intent.getIntExtra("whatGoal", 0);
 
         //add 4 numbers
         textChanges(null);
@@ -157,19 +156,15 @@ public class RandomDifficulty extends AppCompatActivity {
      */
     public void getToTwentyFour(int currentResult) {
         TextView sumTextFinal = findViewById(R.id.sumFinalText);
-        // Same view as sumTextFinal, looked up twice.
-        TextView sumTextFinalColor = findViewById(R.id.sumFinalText);
-        //this shows the calulated number
-        int currentResultCheck = currentResult;
         //this will check if you have reached the goal
-        if (currentResultCheck == goal) {
+        if (currentResult == goal) {
             // Passes null because the popup method never reads its View.
             onButtonShowPopupWindowClick(null);
             // The level's own goal earns 3 stars less one a miss. Each level keeps its best, and
             // numberOfStars holds the sum of the bests, shown on the home screen out of 27.
             if (goal == getIntent().getIntExtra("whatGoal", 0)) {
                 String levelKey = "levelStars" + getIntent().getIntExtra("whatLevel", 0);
-                SharedPreferences sh = getSharedPreferences("MyPREFERENCES", 0);
+                SharedPreferences sh = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE);
                 int stars = 3 - failCount;
                 int best = sh.getInt(levelKey, 0);
                 if (stars > best) {
@@ -179,16 +174,15 @@ public class RandomDifficulty extends AppCompatActivity {
             }
         }
 
-        if (currentResultCheck != goal) {
+        if (currentResult != goal) {
             failCount++;
             // Checks for exactly 3, so the background changes once, on the third miss. Later
             // misses leave it as it is.
             if (failCount == 3) {
-                sumTextFinalColor.setBackgroundColor(Color.TRANSPARENT);
+                sumTextFinal.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
-        currentResult = currentResultCheck;
         // Appending "" turns the int into its decimal string, e.g. -4 becomes "-4".
         String total = currentResult + "";
         sumTextFinal.setText(total);
@@ -1058,8 +1052,7 @@ public class RandomDifficulty extends AppCompatActivity {
         checkResult = 0;
         Random rand = new Random();
         // nextInt(68) gives 0..67, so the goal falls in 11..78.
-        int randomGoal = rand.nextInt(68) + 11;
-        goal = randomGoal;
+        goal = rand.nextInt(68) + 11;
         textChanges (null);
         TextView goalText = findViewById(R.id.goalText);
         goalText.setText("\n" + goal );

@@ -142,7 +142,7 @@ public class EasyActivity extends AppCompatActivity {
         editor = sharedPreferences.edit();
         // Must be found before textChanges starts the timer, because the timer's runnable writes
         // to this view straight away.
-        timerTextView = findViewById(R.id.timerTextView);
+        timerTextView = (TextView) findViewById(R.id.timerTextView);
 
         // Must be read before textChanges, which draws numbers with nextInt(difficulty). A missing
         // extra leaves 0, and nextInt(0) throws IllegalArgumentException. The values 6, 9 and 13
@@ -157,7 +157,7 @@ public class EasyActivity extends AppCompatActivity {
 
 
         //AdMob
-        mAdView = findViewById(R.id.adView);
+        mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -169,7 +169,8 @@ public class EasyActivity extends AppCompatActivity {
     public void onButtonShowPopupWindowClick(View view) {
 
         // get a reference to the already created main layout
-        RelativeLayout mainLayout = findViewById(R.id.activity_main_layout);
+        RelativeLayout mainLayout = (RelativeLayout)
+                findViewById(R.id.activity_main_layout);
 
         // inflate the layout of the popup window
         LayoutInflater inflater = (LayoutInflater)
@@ -182,15 +183,15 @@ public class EasyActivity extends AppCompatActivity {
         boolean focusable = true; // lets taps outside the popup also dismiss it
         final PopupWindow popupWindow = new PopupWindow(popupView, width, height, focusable);
 
-        final TextView timeText = popupView.findViewById(R.id.timerTextView2);
+        final TextView timeText = (TextView) popupView.findViewById(R.id.timerTextView2);
         // Values from the last timer tick before the clock was stopped.
         timeText.setText("" + timePopUp);
 
-        final TextView scoreTxt = popupView.findViewById(R.id.scorePopUp);
+        final TextView scoreTxt = (TextView) popupView.findViewById(R.id.scorePopUp);
         scoreTxt.setText("" + intScore);
 
 
-        Button newGame = popupView.findViewById(R.id.newGame);
+        Button newGame = (Button) popupView.findViewById(R.id.newGame);
         newGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -223,8 +224,8 @@ public class EasyActivity extends AppCompatActivity {
      * this round to the running total and stores a new high score for the difficulty.
      */
     public void getToTwentyFour(int result) {
-        TextView sumNumbersText = findViewById(R.id.sumFinalText);
-        scoreTextView = findViewById(R.id.scoreTextView);
+        TextView sumNumbersText = (TextView) findViewById(R.id.sumFinalText);
+        scoreTextView = (TextView) findViewById(R.id.scoreTextView);
         if (result == 24) {
             // This is where the timer will stop
             timerHandler.removeCallbacks(timerRunnable);
@@ -562,16 +563,16 @@ public class EasyActivity extends AppCompatActivity {
 
         // -------------------------------------------------------------------
         // This will change the textviews of the buttons to the random numbers
-        Button zeroText = findViewById(R.id.topLeftButton);
+        Button zeroText = (Button) findViewById(R.id.topLeftButton);
         zeroText.setText(String.valueOf(topLeftValue));
 
-        Button oneText = findViewById(R.id.topRightButton);
+        Button oneText = (Button) findViewById(R.id.topRightButton);
         oneText.setText(String.valueOf(topRightValue));
 
-        Button twoText = findViewById(R.id.bottomLeftButton);
+        Button twoText = (Button) findViewById(R.id.bottomLeftButton);
         twoText.setText(String.valueOf(bottomLeftValue));
 
-        Button threeText = findViewById(R.id.bottomRightButton);
+        Button threeText = (Button) findViewById(R.id.bottomRightButton);
         threeText.setText(String.valueOf(bottomRightValue));
     }
 
@@ -583,16 +584,16 @@ public class EasyActivity extends AppCompatActivity {
     public void boxOneChange(View view) {
 
         // ---------------- This is to grab and set the first text result box ------------------//
-        TextView firstNumberFinish = findViewById(R.id.firstTextResult);
+        TextView firstNumberFinish = (TextView) findViewById(R.id.firstTextResult);
         String first = firstNumberFinish.getText().toString();
 
-        TextView secondNumberFinish = findViewById(R.id.secondTextResult);
+        TextView secondNumberFinish = (TextView) findViewById(R.id.secondTextResult);
         String second = secondNumberFinish.getText().toString();
 
-        TextView thirdNumberFinish = findViewById(R.id.thirdTextResult);
+        TextView thirdNumberFinish = (TextView) findViewById(R.id.thirdTextResult);
         String third = thirdNumberFinish.getText().toString();
 
-        TextView fourthNumberFinish = findViewById(R.id.fourthTextResult);
+        TextView fourthNumberFinish = (TextView) findViewById(R.id.fourthTextResult);
         String fourth = fourthNumberFinish.getText().toString();
 
         // Only one box is filled per click. If all four are already full nothing is placed, but
@@ -612,16 +613,16 @@ public class EasyActivity extends AppCompatActivity {
 
             // If the field is full it will grab the 4 fields and save them to strings, so they can be
             // passed on to beforeTwentyFour to get all the calculations done
-            firstNumberFinish = findViewById(R.id.firstTextResult);
+            firstNumberFinish = (TextView) findViewById(R.id.firstTextResult);
             first = firstNumberFinish.getText().toString();
 
-            secondNumberFinish = findViewById(R.id.secondTextResult);
+            secondNumberFinish = (TextView) findViewById(R.id.secondTextResult);
             second = secondNumberFinish.getText().toString();
 
-            thirdNumberFinish = findViewById(R.id.thirdTextResult);
+            thirdNumberFinish = (TextView) findViewById(R.id.thirdTextResult);
             third = thirdNumberFinish.getText().toString();
 
-            fourthNumberFinish = findViewById(R.id.fourthTextResult);
+            fourthNumberFinish = (TextView) findViewById(R.id.fourthTextResult);
             fourth = fourthNumberFinish.getText().toString();
 
             // The copies follow box order, not button order, so goNowTL holds whatever number went
@@ -645,16 +646,16 @@ public class EasyActivity extends AppCompatActivity {
     public void boxTwoChange(View view) {
 
         // ---------------- This is to grab and set the first text result box ------------------//
-        TextView firstNumberFinish = findViewById(R.id.firstTextResult);
+        TextView firstNumberFinish = (TextView) findViewById(R.id.firstTextResult);
         String first = firstNumberFinish.getText().toString();
 
-        TextView secondNumberFinish = findViewById(R.id.secondTextResult);
+        TextView secondNumberFinish = (TextView) findViewById(R.id.secondTextResult);
         String second = secondNumberFinish.getText().toString();
 
-        TextView thirdNumberFinish = findViewById(R.id.thirdTextResult);
+        TextView thirdNumberFinish = (TextView) findViewById(R.id.thirdTextResult);
         String third = thirdNumberFinish.getText().toString();
 
-        TextView fourthNumberFinish = findViewById(R.id.fourthTextResult);
+        TextView fourthNumberFinish = (TextView) findViewById(R.id.fourthTextResult);
         String fourth = fourthNumberFinish.getText().toString();
 
         if (first.length() == 0) {
@@ -672,16 +673,16 @@ public class EasyActivity extends AppCompatActivity {
 
             // If the field is full it will grab the 4 fields and save them to strings, so they can be
             // passed on to beforeTwentyFour to get all the calculations done
-            firstNumberFinish = findViewById(R.id.firstTextResult);
+            firstNumberFinish = (TextView) findViewById(R.id.firstTextResult);
             first = firstNumberFinish.getText().toString();
 
-            secondNumberFinish = findViewById(R.id.secondTextResult);
+            secondNumberFinish = (TextView) findViewById(R.id.secondTextResult);
             second = secondNumberFinish.getText().toString();
 
-            thirdNumberFinish = findViewById(R.id.thirdTextResult);
+            thirdNumberFinish = (TextView) findViewById(R.id.thirdTextResult);
             third = thirdNumberFinish.getText().toString();
 
-            fourthNumberFinish = findViewById(R.id.fourthTextResult);
+            fourthNumberFinish = (TextView) findViewById(R.id.fourthTextResult);
             fourth = fourthNumberFinish.getText().toString();
 
             goNowTL = first;
@@ -701,17 +702,17 @@ public class EasyActivity extends AppCompatActivity {
     public void boxThreeChange(View view) {
 
         // ---------------- This is to grab and set the first text result box ------------------//
-        TextView firstNumberFinish = findViewById(R.id.firstTextResult);
+        TextView firstNumberFinish = (TextView) findViewById(R.id.firstTextResult);
         String first = firstNumberFinish.getText().toString();
 
-        TextView secondNumberFinish = findViewById(R.id.secondTextResult);
+        TextView secondNumberFinish = (TextView) findViewById(R.id.secondTextResult);
         String second = secondNumberFinish.getText().toString();
 
 
-        TextView thirdNumberFinish = findViewById(R.id.thirdTextResult);
+        TextView thirdNumberFinish = (TextView) findViewById(R.id.thirdTextResult);
         String third = thirdNumberFinish.getText().toString();
 
-        TextView fourthNumberFinish = findViewById(R.id.fourthTextResult);
+        TextView fourthNumberFinish = (TextView) findViewById(R.id.fourthTextResult);
         String fourth = fourthNumberFinish.getText().toString();
 
         if (first.length() == 0) {
@@ -729,16 +730,16 @@ public class EasyActivity extends AppCompatActivity {
 
             // If the field is full it will grab the 4 fields and save them to strings, so they can be
             // passed on to beforeTwentyFour to get all the calculations done
-            firstNumberFinish = findViewById(R.id.firstTextResult);
+            firstNumberFinish = (TextView) findViewById(R.id.firstTextResult);
             first = firstNumberFinish.getText().toString();
 
-            secondNumberFinish = findViewById(R.id.secondTextResult);
+            secondNumberFinish = (TextView) findViewById(R.id.secondTextResult);
             second = secondNumberFinish.getText().toString();
 
-            thirdNumberFinish = findViewById(R.id.thirdTextResult);
+            thirdNumberFinish = (TextView) findViewById(R.id.thirdTextResult);
             third = thirdNumberFinish.getText().toString();
 
-            fourthNumberFinish = findViewById(R.id.fourthTextResult);
+            fourthNumberFinish = (TextView) findViewById(R.id.fourthTextResult);
             fourth = fourthNumberFinish.getText().toString();
 
             goNowTL = first;
@@ -758,16 +759,16 @@ public class EasyActivity extends AppCompatActivity {
     public void boxFourChange(View view) {
 
         // ---------------- This is to grab and set the first text result box ------------------//
-        TextView firstNumberFinish = findViewById(R.id.firstTextResult);
+        TextView firstNumberFinish = (TextView) findViewById(R.id.firstTextResult);
         String first = firstNumberFinish.getText().toString();
 
-        TextView secondNumberFinish = findViewById(R.id.secondTextResult);
+        TextView secondNumberFinish = (TextView) findViewById(R.id.secondTextResult);
         String second = secondNumberFinish.getText().toString();
 
-        TextView thirdNumberFinish = findViewById(R.id.thirdTextResult);
+        TextView thirdNumberFinish = (TextView) findViewById(R.id.thirdTextResult);
         String third = thirdNumberFinish.getText().toString();
 
-        TextView fourthNumberFinish = findViewById(R.id.fourthTextResult);
+        TextView fourthNumberFinish = (TextView) findViewById(R.id.fourthTextResult);
         String fourth = fourthNumberFinish.getText().toString();
 
         if (first.length() == 0) {
@@ -786,16 +787,16 @@ public class EasyActivity extends AppCompatActivity {
 
             // If the field is full it will grab the 4 fields and save them to strings, so they can be
             // passed on to beforeTwentyFour to get all the calculations done
-            firstNumberFinish = findViewById(R.id.firstTextResult);
+            firstNumberFinish = (TextView) findViewById(R.id.firstTextResult);
             first = firstNumberFinish.getText().toString();
 
-            secondNumberFinish = findViewById(R.id.secondTextResult);
+            secondNumberFinish = (TextView) findViewById(R.id.secondTextResult);
             second = secondNumberFinish.getText().toString();
 
-            thirdNumberFinish = findViewById(R.id.thirdTextResult);
+            thirdNumberFinish = (TextView) findViewById(R.id.thirdTextResult);
             third = thirdNumberFinish.getText().toString();
 
-            fourthNumberFinish = findViewById(R.id.fourthTextResult);
+            fourthNumberFinish = (TextView) findViewById(R.id.fourthTextResult);
             fourth = fourthNumberFinish.getText().toString();
 
             goNowTL = first;
@@ -817,13 +818,13 @@ public class EasyActivity extends AppCompatActivity {
         // only when the fourth number box is already filled. Otherwise the number placed last does
         // it, so whichever comes last works out the attempt. Once all three slots are full, a
         // click changes nothing.
-        TextView mathFirstChange = findViewById(R.id.firstMathResult);
+        TextView mathFirstChange = (TextView) findViewById(R.id.firstMathResult);
         String firstMathSpot = mathFirstChange.getText().toString();
 
-        TextView mathSecondChange = findViewById(R.id.secondMathResult);
+        TextView mathSecondChange = (TextView) findViewById(R.id.secondMathResult);
         String secondMathSpot = mathSecondChange.getText().toString();
 
-        TextView mathThirdChange = findViewById(R.id.thirdMathResult);
+        TextView mathThirdChange = (TextView) findViewById(R.id.thirdMathResult);
         String thirdMathSpot = mathThirdChange.getText().toString();
 
         String fourthNumberSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
@@ -853,13 +854,13 @@ public class EasyActivity extends AppCompatActivity {
     //This will be the divide symbol - 1st signs value
     public void mathTwoChange(View view) {
         // Same as mathOneChange, with "/".
-        TextView mathFirstChange = findViewById(R.id.firstMathResult);
+        TextView mathFirstChange = (TextView) findViewById(R.id.firstMathResult);
         String firstMathSpot = mathFirstChange.getText().toString();
 
-        TextView mathSecondChange = findViewById(R.id.secondMathResult);
+        TextView mathSecondChange = (TextView) findViewById(R.id.secondMathResult);
         String secondMathSpot = mathSecondChange.getText().toString();
 
-        TextView mathThirdChange = findViewById(R.id.thirdMathResult);
+        TextView mathThirdChange = (TextView) findViewById(R.id.thirdMathResult);
         String thirdMathSpot = mathThirdChange.getText().toString();
 
         String fourthNumberSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
@@ -885,13 +886,13 @@ public class EasyActivity extends AppCompatActivity {
     //This will be the addition symbol - 1st signs value
     public void mathThreeChange(View view) {
         // Same as mathOneChange, with "+".
-        TextView mathFirstChange = findViewById(R.id.firstMathResult);
+        TextView mathFirstChange = (TextView) findViewById(R.id.firstMathResult);
         String firstMathSpot = mathFirstChange.getText().toString();
 
-        TextView mathSecondChange = findViewById(R.id.secondMathResult);
+        TextView mathSecondChange = (TextView) findViewById(R.id.secondMathResult);
         String secondMathSpot = mathSecondChange.getText().toString();
 
-        TextView mathThirdChange = findViewById(R.id.thirdMathResult);
+        TextView mathThirdChange = (TextView) findViewById(R.id.thirdMathResult);
         String thirdMathSpot = mathThirdChange.getText().toString();
 
         String fourthNumberSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
@@ -917,13 +918,13 @@ public class EasyActivity extends AppCompatActivity {
     //This will be the subtract symbol - 1st signs value
     public void mathFourChange(View view) {
         // Same as mathOneChange, with "-".
-        TextView mathFirstChange = findViewById(R.id.firstMathResult);
+        TextView mathFirstChange = (TextView) findViewById(R.id.firstMathResult);
         String firstMathSpot = mathFirstChange.getText().toString();
 
-        TextView mathSecondChange = findViewById(R.id.secondMathResult);
+        TextView mathSecondChange = (TextView) findViewById(R.id.secondMathResult);
         String secondMathSpot = mathSecondChange.getText().toString();
 
-        TextView mathThirdChange = findViewById(R.id.thirdMathResult);
+        TextView mathThirdChange = (TextView) findViewById(R.id.thirdMathResult);
         String thirdMathSpot = mathThirdChange.getText().toString();
 
         String fourthNumberSpot = ((TextView) findViewById(R.id.fourthTextResult)).getText().toString();
@@ -953,13 +954,13 @@ public class EasyActivity extends AppCompatActivity {
      */
     public void resetNumbers(View view) {
 
-        TextView wild1 = findViewById(R.id.firstTextResult);
-        TextView wild2 = findViewById(R.id.secondTextResult);
-        TextView wild3 = findViewById(R.id.thirdTextResult);
-        TextView wild4 = findViewById(R.id.fourthTextResult);
-        TextView sign1 = findViewById(R.id.firstMathResult);
-        TextView sign2 = findViewById(R.id.secondMathResult);
-        TextView sign3 = findViewById(R.id.thirdMathResult);
+        TextView wild1 = (TextView) findViewById(R.id.firstTextResult);
+        TextView wild2 = (TextView) findViewById(R.id.secondTextResult);
+        TextView wild3 = (TextView) findViewById(R.id.thirdTextResult);
+        TextView wild4 = (TextView) findViewById(R.id.fourthTextResult);
+        TextView sign1 = (TextView) findViewById(R.id.firstMathResult);
+        TextView sign2 = (TextView) findViewById(R.id.secondMathResult);
+        TextView sign3 = (TextView) findViewById(R.id.thirdMathResult);
 
         wild1.setText("");
         wild2.setText("");
@@ -979,7 +980,7 @@ public class EasyActivity extends AppCompatActivity {
         findViewById(R.id.additionButton).setClickable(true);
         findViewById(R.id.subtractButton).setClickable(true);
 
-        TextView sumNumbersText = findViewById(R.id.sumFinalText);
+        TextView sumNumbersText = (TextView) findViewById(R.id.sumFinalText);
         sumNumbersText.setText("");
 
         // Set to empty so that an evaluation before new signs are chosen reports 0.

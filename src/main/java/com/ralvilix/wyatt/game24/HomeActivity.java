@@ -64,26 +64,26 @@ public class HomeActivity extends AppCompatActivity {
         popUpWindow = new PopupWindow(menuPopUp, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
-        numberOfStarsView = findViewById(R.id.numberOfStars);
+        numberOfStarsView = (TextView) findViewById(R.id.numberOfStars);
 
-        easyScoreView = findViewById(R.id.easyScoreView);
-        mediumScoreView = findViewById(R.id.mediumScoreView);
-        hardScoreView = findViewById(R.id.hardScoreView);
+        easyScoreView = (TextView) findViewById(R.id.easyScoreView);
+        mediumScoreView = (TextView) findViewById(R.id.mediumScoreView);
+        hardScoreView = (TextView) findViewById(R.id.hardScoreView);
 
-        scoreAttackScoreView = findViewById(R.id.scoreAttackScoreView);
+        scoreAttackScoreView = (TextView) findViewById(R.id.scoreAttackScoreView);
 
-        ratingBar = findViewById(R.id.ratingBar2);
+        ratingBar = (RatingBar) findViewById(R.id.ratingBar2);
 
-        easyActivity = findViewById(R.id.easyActivityView);
-        scoreAttackView = findViewById(R.id.scoreAttackView);
-        mediumActivity = findViewById(R.id.mediumActivityView);
-        hardActivity = findViewById(R.id.hardActivityView);
+        easyActivity = (ImageView) findViewById(R.id.easyActivityView);
+        scoreAttackView = (ImageView) findViewById(R.id.scoreAttackView);
+        mediumActivity = (ImageView) findViewById(R.id.mediumActivityView);
+        hardActivity = (ImageView) findViewById(R.id.hardActivityView);
 
-        challengesView = findViewById(R.id.challengesView);
+        challengesView = (ImageView) findViewById(R.id.challengesView);
 
-        menuView = findViewById(R.id.menuView);
-        popUpMusicSwitch = menuPopUp.findViewById(R.id.popUpMenuMusic);
-        popUpResetScore = menuPopUp.findViewById(R.id.popUpMenuReset);
+        menuView = (ImageView) findViewById(R.id.menuView);
+        popUpMusicSwitch = (Switch) menuPopUp.findViewById(R.id.popUpMenuMusic);
+        popUpResetScore = (Button) menuPopUp.findViewById(R.id.popUpMenuReset);
 
         easyHighScore = sh.getInt("easyScore", 0);
         mediumHighScore = sh.getInt("mediumScore", 0);

@@ -74,7 +74,7 @@ public class RandomDifficulty extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_random_difficulty);
 
-        mAdView = findViewById(R.id.adView);
+        mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // loadAd starts the request in the background, so the rest of onCreate does not wait for
         // the ad.
@@ -96,7 +96,7 @@ public class RandomDifficulty extends AppCompatActivity {
 
 
         //set goal on screen
-        TextView goalText = findViewById(R.id.goalText);
+        TextView goalText = (TextView) findViewById(R.id.goalText);
         // The leading newline drops the number one line below the top of the goal text.
         goalText.setText("\n" + goal);
 
@@ -117,7 +117,7 @@ public class RandomDifficulty extends AppCompatActivity {
     public void onButtonShowPopupWindowClick(View view) {
 
         // get a reference to the already created main layout
-        RelativeLayout mainLayout = findViewById(R.id.activity_main_layout);
+        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.activity_main_layout);
 
         // inflate the layout of the popup window
         LayoutInflater inflater = (LayoutInflater)
@@ -155,7 +155,7 @@ public class RandomDifficulty extends AppCompatActivity {
      * counts as a miss.
      */
     public void getToTwentyFour(int currentResult) {
-        TextView sumTextFinal = findViewById(R.id.sumFinalText);
+        TextView sumTextFinal = (TextView) findViewById(R.id.sumFinalText);
         //this will check if you have reached the goal
         if (currentResult == goal) {
             // Passes null because the popup method never reads its View.
@@ -589,18 +589,18 @@ public class RandomDifficulty extends AppCompatActivity {
         }
 
         //change number on button to ints that are made
-        Button b = findViewById(R.id.topLeftButton);
+        Button b = (Button)findViewById(R.id.topLeftButton);
         // Labels come from the int fields, which match left, middleLeft, middleRight and right
         // after any retries.
         b.setText(String.valueOf(firstNumber));
 
-        Button b2 = findViewById(R.id.topRightButton);
+        Button b2 = (Button)findViewById(R.id.topRightButton);
         b2.setText(String.valueOf(secondNumber));
 
-        Button b3 = findViewById(R.id.bottomLeftButton);
+        Button b3 = (Button)findViewById(R.id.bottomLeftButton);
         b3.setText(String.valueOf(thirdNumber));
 
-        Button b4 = findViewById(R.id.bottomRightButton);
+        Button b4 = (Button)findViewById(R.id.bottomRightButton);
         b4.setText(String.valueOf(fourthNumber));
 
 
@@ -613,15 +613,15 @@ public class RandomDifficulty extends AppCompatActivity {
     public void boxOneChange (View view) {
 
         //just a list of the text on the boxes
-        TextView t1 = findViewById(R.id.firstTextResult);
+        TextView t1 = (TextView) findViewById(R.id.firstTextResult);
         // All four texts are read before any setText, so in the last branch t1t2t3t4 still holds
         // its earlier empty value.
         String tl = t1.getText().toString();
-        TextView t2 = findViewById(R.id.secondTextResult);
+        TextView t2 = (TextView) findViewById(R.id.secondTextResult);
         String t1t2 = t2.getText().toString();
-        TextView t3 = findViewById(R.id.thirdTextResult);
+        TextView t3 = (TextView) findViewById(R.id.thirdTextResult);
         String t1t2t3 = t3.getText().toString();
-        TextView t4 = findViewById(R.id.fourthTextResult);
+        TextView t4 = (TextView) findViewById(R.id.fourthTextResult);
         String t1t2t3t4 = t4.getText().toString();
 
         //a series of 4 if loops checking for empty boxes
@@ -654,7 +654,7 @@ public class RandomDifficulty extends AppCompatActivity {
 
 
             //need a running version of var t4 text
-            t4 = findViewById(R.id.fourthTextResult);
+            t4 = (TextView) findViewById(R.id.fourthTextResult);
             // Re-read because t1t2t3t4 was taken before the setText above and would still be "".
             String t1t2t3t4final = t4.getText().toString();
 
@@ -682,13 +682,13 @@ public class RandomDifficulty extends AppCompatActivity {
     public void boxTwoChange(View view) {
 
         //just a list of the text on the boxes
-        TextView t1 = findViewById(R.id.firstTextResult);
+        TextView t1 = (TextView) findViewById(R.id.firstTextResult);
         String tl = t1.getText().toString();
-        TextView t2 = findViewById(R.id.secondTextResult);
+        TextView t2 = (TextView) findViewById(R.id.secondTextResult);
         String t1t2 = t2.getText().toString();
-        TextView t3 = findViewById(R.id.thirdTextResult);
+        TextView t3 = (TextView) findViewById(R.id.thirdTextResult);
         String t1t2t3 = t3.getText().toString();
-        TextView t4 = findViewById(R.id.fourthTextResult);
+        TextView t4 = (TextView) findViewById(R.id.fourthTextResult);
         String t1t2t3t4 = t4.getText().toString();
 
         //a series of 4 if loops checking for empty boxes
@@ -717,7 +717,7 @@ public class RandomDifficulty extends AppCompatActivity {
             topRightButton.setClickable(false);
 
             //need a running version of var t4 text
-            t4 = findViewById(R.id.fourthTextResult);
+            t4 = (TextView) findViewById(R.id.fourthTextResult);
             String t1t2t3t4final = t4.getText().toString();
 
             goNowTL = tl;
@@ -738,13 +738,13 @@ public class RandomDifficulty extends AppCompatActivity {
     public void boxThreeChange(View view) {
 
         //just a list of the text on the boxes
-        TextView t1 = findViewById(R.id.firstTextResult);
+        TextView t1 = (TextView) findViewById(R.id.firstTextResult);
         String tl = t1.getText().toString();
-        TextView t2 = findViewById(R.id.secondTextResult);
+        TextView t2 = (TextView) findViewById(R.id.secondTextResult);
         String t1t2 = t2.getText().toString();
-        TextView t3 = findViewById(R.id.thirdTextResult);
+        TextView t3 = (TextView) findViewById(R.id.thirdTextResult);
         String t1t2t3 = t3.getText().toString();
-        TextView t4 = findViewById(R.id.fourthTextResult);
+        TextView t4 = (TextView) findViewById(R.id.fourthTextResult);
         String t1t2t3t4 = t4.getText().toString();
 
         //a series of 4 if loops checking for empty boxes
@@ -774,7 +774,7 @@ public class RandomDifficulty extends AppCompatActivity {
 
 
             //need a running version of var t4 text
-            t4 = findViewById(R.id.fourthTextResult);
+            t4 = (TextView) findViewById(R.id.fourthTextResult);
             String t1t2t3t4final = t4.getText().toString();
 
             goNowTL = tl;
@@ -795,13 +795,13 @@ public class RandomDifficulty extends AppCompatActivity {
     public void boxFourChange(View view) {
 
         //just a list of the text on the boxes
-        TextView t1 = findViewById(R.id.firstTextResult);
+        TextView t1 = (TextView) findViewById(R.id.firstTextResult);
         String tl = t1.getText().toString();
-        TextView t2 = findViewById(R.id.secondTextResult);
+        TextView t2 = (TextView) findViewById(R.id.secondTextResult);
         String t1t2 = t2.getText().toString();
-        TextView t3 = findViewById(R.id.thirdTextResult);
+        TextView t3 = (TextView) findViewById(R.id.thirdTextResult);
         String t1t2t3 = t3.getText().toString();
-        TextView t4 = findViewById(R.id.fourthTextResult);
+        TextView t4 = (TextView) findViewById(R.id.fourthTextResult);
         String t1t2t3t4 = t4.getText().toString();
 
         //a series of 4 if loops checking for empty boxes
@@ -831,7 +831,7 @@ public class RandomDifficulty extends AppCompatActivity {
 
 
             //need a running version of var t4 text
-            t4 = findViewById(R.id.fourthTextResult);
+            t4 = (TextView) findViewById(R.id.fourthTextResult);
             String t1t2t3t4final = t4.getText().toString();
 
             goNowTL = tl;
@@ -855,13 +855,13 @@ public class RandomDifficulty extends AppCompatActivity {
     public void mathOneChange(View view) {
 
         //list of all boxes text
-        TextView m1 = findViewById(R.id.firstMathResult);
+        TextView m1 = (TextView) findViewById(R.id.firstMathResult);
         String ml = m1.getText().toString();
-        TextView m2 = findViewById(R.id.secondMathResult);
+        TextView m2 = (TextView) findViewById(R.id.secondMathResult);
         String m1m2 = m2.getText().toString();
-        TextView m3 = findViewById(R.id.thirdMathResult);
+        TextView m3 = (TextView) findViewById(R.id.thirdMathResult);
         String m1m2m3 = m3.getText().toString();
-        TextView t4 = findViewById(R.id.fourthTextResult);
+        TextView t4 = (TextView) findViewById(R.id.fourthTextResult);
         String t1t2t3t4 = t4.getText().toString();
 
         if (ml.length()==0) {
@@ -891,13 +891,13 @@ public class RandomDifficulty extends AppCompatActivity {
     public void mathTwoChange(View view) {
 
         //list of all boxes text
-        TextView m1 = findViewById(R.id.firstMathResult);
+        TextView m1 = (TextView) findViewById(R.id.firstMathResult);
         String ml = m1.getText().toString();
-        TextView m2 = findViewById(R.id.secondMathResult);
+        TextView m2 = (TextView) findViewById(R.id.secondMathResult);
         String m1m2 = m2.getText().toString();
-        TextView m3 = findViewById(R.id.thirdMathResult);
+        TextView m3 = (TextView) findViewById(R.id.thirdMathResult);
         String m1m2m3 = m3.getText().toString();
-        TextView t4 = findViewById(R.id.fourthTextResult);
+        TextView t4 = (TextView) findViewById(R.id.fourthTextResult);
         String t1t2t3t4 = t4.getText().toString();
 
         if (ml.length()==0) {
@@ -923,13 +923,13 @@ public class RandomDifficulty extends AppCompatActivity {
     public void mathThreeChange(View view) {
 
         //list of all boxes text
-        TextView m1 = findViewById(R.id.firstMathResult);
+        TextView m1 = (TextView) findViewById(R.id.firstMathResult);
         String ml = m1.getText().toString();
-        TextView m2 = findViewById(R.id.secondMathResult);
+        TextView m2 = (TextView) findViewById(R.id.secondMathResult);
         String m1m2 = m2.getText().toString();
-        TextView m3 = findViewById(R.id.thirdMathResult);
+        TextView m3 = (TextView) findViewById(R.id.thirdMathResult);
         String m1m2m3 = m3.getText().toString();
-        TextView t4 = findViewById(R.id.fourthTextResult);
+        TextView t4 = (TextView) findViewById(R.id.fourthTextResult);
         String t1t2t3t4 = t4.getText().toString();
 
         if (ml.length()==0) {
@@ -956,13 +956,13 @@ public class RandomDifficulty extends AppCompatActivity {
     public void mathFourChange(View view) {
 
         //list of all boxes text
-        TextView m1 = findViewById(R.id.firstMathResult);
+        TextView m1 = (TextView) findViewById(R.id.firstMathResult);
         String ml = m1.getText().toString();
-        TextView m2 = findViewById(R.id.secondMathResult);
+        TextView m2 = (TextView) findViewById(R.id.secondMathResult);
         String m1m2 = m2.getText().toString();
-        TextView m3 = findViewById(R.id.thirdMathResult);
+        TextView m3 = (TextView) findViewById(R.id.thirdMathResult);
         String m1m2m3 = m3.getText().toString();
-        TextView t4 = findViewById(R.id.fourthTextResult);
+        TextView t4 = (TextView) findViewById(R.id.fourthTextResult);
         String t1t2t3t4 = t4.getText().toString();
 
         if (ml.length()==0) {
@@ -989,13 +989,13 @@ public class RandomDifficulty extends AppCompatActivity {
 
         // Empties all number and operator boxes and the sum, and re-enables every button. The
         // drawn numbers and goal stay, so the same puzzle can be tried again.
-        TextView t1 = findViewById(R.id.firstTextResult);
-        TextView t2 = findViewById(R.id.secondTextResult);
-        TextView t3 = findViewById(R.id.thirdTextResult);
-        TextView t4 = findViewById(R.id.fourthTextResult);
-        TextView m1 = findViewById(R.id.firstMathResult);
-        TextView m2 = findViewById(R.id.secondMathResult);
-        TextView m3 = findViewById(R.id.thirdMathResult);
+        TextView t1 = (TextView) findViewById(R.id.firstTextResult);
+        TextView t2 = (TextView) findViewById(R.id.secondTextResult);
+        TextView t3 = (TextView) findViewById(R.id.thirdTextResult);
+        TextView t4 = (TextView) findViewById(R.id.fourthTextResult);
+        TextView m1 = (TextView) findViewById(R.id.firstMathResult);
+        TextView m2 = (TextView) findViewById(R.id.secondMathResult);
+        TextView m3 = (TextView) findViewById(R.id.thirdMathResult);
         t1.setText("");
         t2.setText("");
         t3.setText("");
@@ -1023,7 +1023,7 @@ public class RandomDifficulty extends AppCompatActivity {
         View suB = findViewById(R.id.subtractButton);
         suB.setClickable(true);
 
-        TextView sumText = findViewById(R.id.sumFinalText);
+        TextView sumText = (TextView) findViewById(R.id.sumFinalText);
         sumText.setText("");
 
         // "" marks an operator as unset. beforeTwentyFour treats it as unknown and gives 0.
@@ -1054,7 +1054,7 @@ public class RandomDifficulty extends AppCompatActivity {
         // nextInt(68) gives 0..67, so the goal falls in 11..78.
         goal = rand.nextInt(68) + 11;
         textChanges (null);
-        TextView goalText = findViewById(R.id.goalText);
+        TextView goalText = (TextView) findViewById(R.id.goalText);
         goalText.setText("\n" + goal );
     }
 

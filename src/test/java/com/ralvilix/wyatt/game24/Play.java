@@ -24,8 +24,9 @@ final class Play {
 
     /** Tells Robolectric's media host about the background music, as a device would know it. */
     static void registerMusic() {
+        // An hour, which no test's clock reaches: each end of a looping pass doubles the queued events.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.ralvilix.wyatt.game24/"
-                + R.raw.background_music), new ShadowMediaPlayer.MediaInfo(100, 0));
+                + R.raw.background_music), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     static void idle(long millis) {
